@@ -1,0 +1,17 @@
+package com.talrazo;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+@Environment(EnvType.CLIENT)
+public class TalraZo implements ClientModInitializer {
+    /**
+     * Nothing is set up here; presets load when PresetManager is first used.
+     */
+    public static final String MOD_ID = "talrazo";
+
+    @Override
+    public void onInitializeClient() {
+    }
+}
