@@ -27,7 +27,7 @@ public class class_3283 {
         available.put("vanilla", new class_3288("vanilla"));
         try (Stream<Path> files = Files.list(folder)) {
             files.filter(f -> Files.isDirectory(f) || f.getFileName().toString().endsWith(".zip")).sorted()
-                    .forEach(f -> available.put("file/" + f.getFileName(), new class_3288("file/" + f.getFileName())));
+                    .map(f -> "file/" + f.getFileName()).forEach(id -> available.put(id, new class_3288(id)));
         } catch (IOException e) {
             // No resource pack folder: only the built-in pack.
         }
