@@ -6,11 +6,11 @@ import net.fabricmc.api.Environment;
 
 @Environment(EnvType.CLIENT)
 public class TalraZo implements ClientModInitializer {
+    public static final String MOD_ID = "talrazo";
+
     /**
      * Nothing is set up here; presets load when PresetManager is first used.
      */
-    public static final String MOD_ID = "talrazo";
-
     @Override
     public void onInitializeClient() {
     }
