@@ -67,8 +67,7 @@ public class PresetsScreen extends class_437 {
 
     @Override
     public void method_25420(class_332 graphics, int mouseX, int mouseY, float delta) {
-        // Solid dark background
-        graphics.method_25294(0, 0, this.field_22789, this.field_22790, 0xFF101018);
+        // Drawn in method_25394 instead, as the base render calls this after the panel is drawn.
     }
 
     @Override
@@ -236,7 +235,8 @@ public class PresetsScreen extends class_437 {
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
         // Background first, widgets last (super), so the widgets draw over the panel.
-        this.method_25420(graphics, mouseX, mouseY, delta);
+        // Solid dark background
+        graphics.method_25294(0, 0, this.field_22789, this.field_22790, 0xFF101018);
 
         int px = panelX();
         int py = panelY();
